@@ -73,21 +73,16 @@ public class Utils {
     editor.commit();
   }
   /**
-   * On a thread without a looper, one is prepared so the toast can be made there. loop() returns
-   * only once the looper quits, so the calling thread waits in it.
+   * The toast is made and shown on the main looper, so the call returns at once from any thread.
    */
   public static void showToast(Context context, String message) {
-    Looper looper = Looper.myLooper();
-    if (looper == null) {
-      Looper.prepare();
-      looper = Looper.myLooper();
-    }
-    Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
-    toast.show();
-    if (looper != null) {
-      Looper.loop();
-      looper.quit();
-    }
+    new Handler(Looper.getMainLooper()).post(new Runnable() {
+      @Override
+      public void run() {
+        Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
+        toast.show();
+      }
+    });
   }
   /**
    * The first non-null read is cached in a static field for the process lifetime. A missing token
@@ -108,7 +103,7 @@ public class Utils {
     new Thread(new Runnable() {
       @Override
       public void run() {
-        domain = "https://www.app-server.example";
+        if (domain == null) domain = "https://www.app-server.example";
         Response response = null;
         try {
           OkHttpClient client = new OkHttpClient();
