@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
-    static String started(Activity activity) {
+    public static String started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getShortClassName();
     }
 

@@ -5,12 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 
 import com.privatra.feitianshu.App;
+import com.privatra.feitianshu.AppTest;
 import com.privatra.feitianshu.HomeActivity;
 
 import org.junit.Test;
@@ -88,7 +88,7 @@ public class UtilsTest {
         server.enqueue(new MockResponse().setResponseCode(401));
         assertNull(call(activity, null));
         assertTrue(activity.isFinishing());
-        assertEquals(".LoginActivity", shadowOf(activity).getNextStartedActivity().getComponent().getShortClassName());
+        assertEquals(".LoginActivity", AppTest.started(activity));
         assertNull(Utils.storageGetString(activity, "token"));
         assertEquals("登录超时", ShadowToast.getTextOfLatestToast());
 
