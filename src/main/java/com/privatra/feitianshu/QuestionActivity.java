@@ -75,9 +75,10 @@ public class QuestionActivity extends BaseActivity {
      * every question is answered.
      */
     private void setQuestion() {
-        // Checked before indexing, since questions[questions.length] would throw.
-        if (currentIndex == questions.length) {
-            startActivity(new Intent(QuestionActivity.this, ResultActivity.class));
+        // Checked before indexing, since questions[questions.length] would throw. A tap that lands
+        // after the last answer, while the activity finishes, opens no second result.
+        if (currentIndex >= questions.length) {
+            if (!isFinishing()) startActivity(new Intent(QuestionActivity.this, ResultActivity.class));
             finish();
             return;
         }

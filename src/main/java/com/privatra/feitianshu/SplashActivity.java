@@ -29,6 +29,7 @@ public class SplashActivity extends BaseActivity {
                     // 未登录
                     startActivity(new Intent(SplashActivity.this, LoginActivity.class));
                 }
+                finish();
             }
         }, 2000);
 

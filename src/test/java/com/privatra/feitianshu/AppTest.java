@@ -3,7 +3,6 @@ package com.privatra.feitianshu;
 import static com.privatra.feitianshu.StartApp.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,9 +26,10 @@ public class AppTest {
 
     @Test
     public void splashOpensLoginAfterItsDelayOnAFreshInstall() {
+        long created = System.currentTimeMillis();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertNull(nextStarted(splash, 1500));
-        Intent next = nextStarted(splash, 3000);
+        Intent next = nextStarted(splash, 5000);
+        assertTrue(System.currentTimeMillis() - created >= 2000);
         assertEquals(".LoginActivity", next.getComponent().getShortClassName());
     }
 

@@ -53,6 +53,8 @@ public class QuizTest {
         quiz.findViewById(R.id.answer_2).performClick();
         assertEquals(".ResultActivity", AppTest.started(quiz));
         assertTrue(quiz.isFinishing());
+        quiz.findViewById(R.id.answer_2).performClick();
+        assertNull(shadowOf(quiz).getNextStartedActivity());
     }
 
     @Test

@@ -147,6 +147,7 @@ public class Utils {
             }
           } else if (code == 401) {
             storagePut(context, "token", null);
+            _token = null;
             showToast(context, "登录超时");
             Intent intent = new Intent(context, LoginActivity.class);
             context.startActivity(intent);
@@ -258,8 +259,7 @@ public class Utils {
     String dir = context.getDataDir().getAbsolutePath() + "/app_webview" + suffix;
     File file = new File(dir + "/webview_data.lock");
     if (file.exists()) {
-      try {
-        FileChannel channel = new RandomAccessFile(file, "rw").getChannel();
+      try (FileChannel channel = new RandomAccessFile(file, "rw").getChannel()) {
         FileLock lock = channel.tryLock();
         if (lock != null) lock.close();
         else {
